@@ -32,6 +32,6 @@ public class ApplicationManagerPlugin extends CordovaPlugin {
 	}
 
 	public void openApplicationManager() {
-		cordova.getActivity().startActivity(new Intent(new Intent(Settings.ACTION_APPLICATION_SETTINGS)));
+		cordova.getActivity().startActivity(new Intent(Settings.ACTION_APPLICATION_SETTINGS));
 	}
 }

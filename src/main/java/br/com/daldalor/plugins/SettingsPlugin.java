@@ -34,6 +34,6 @@ public class SettingsPlugin extends CordovaPlugin {
 	 * Opens the system date and time settings screen from the plugin's host activity.
 	 */
 	public void openDateSettings() {
-		cordova.getActivity().startActivity(new Intent(new Intent(Settings.ACTION_DATE_SETTINGS)));
+		cordova.getActivity().startActivity(new Intent(Settings.ACTION_DATE_SETTINGS));
 	}
 }
